@@ -1,0 +1,16 @@
+package de.lorsavan.javabeans.annotations;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.METHOD)
+public @interface StepSize
+{
+    /**
+     * Amount added or removed per step; required, with no default.
+     */
+    float value();
+}
