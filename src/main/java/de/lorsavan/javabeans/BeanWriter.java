@@ -45,11 +45,9 @@ public class BeanWriter {
         ClassWriter cw = new ClassWriter(outFile, 
                     BeanUtilities.getPackageName(className), 
                     BeanUtilities.getClassName(className));
-        // The writer is never flushed or closed and toString is never written out, so only an
-        // empty or truncated file remains.
         cw.addInterface(Serializable.class.getName());
-        
-        
+        // Writes the class text to the file and closes it.
+        cw.write();
     }
     
     
@@ -84,6 +82,14 @@ public class BeanWriter {
      */
     public void setOverwrite(boolean overwrite) {
         this.overwrite = overwrite;
+    }
+
+    /**
+     * Sets the BeanInfo of the bean to write.
+     * @param beanInfo The BeanInfo representing the bean.
+     */
+    public void setBeanInfo(BeanInfo beanInfo) {
+        this.beanInfo = beanInfo;
     }
     
 }

@@ -78,9 +78,8 @@ public class ClassWriter {
      *           Klasse implementiert.
      */
     public void addInterface(String interfaceName) {
-        // Duplicate checks use the full name, but the simple name is what gets stored, so adding
-        // the same interface twice appends the simple name twice.
-        if(!interfaces.contains(interfaceName)) {
+        // The simple name is what gets stored, so the duplicate check uses it too.
+        if(!interfaces.contains(BeanUtilities.getClassName(interfaceName))) {
             String pkg = BeanUtilities.getPackageName(interfaceName);
             // Classes without a package need no import.
             if(pkg != null) {
@@ -122,6 +121,18 @@ public class ClassWriter {
      */
     public String getPackageName() {
         return packageName;
+    }
+    
+    /**
+     * Writes the class text to the file and closes it.
+     * @throws IOException if the file can't be written.
+     */
+    public void write() throws IOException {
+        try {
+            out.write(toString());
+        } finally {
+            out.close();
+        }
     }
     
     /**
