@@ -246,10 +246,8 @@ public class BeanCustomizer extends JPanel
             if(m.isAnnotationPresent(MinimumMaximumValue.class)) {
                 MinimumMaximumValue mmv = (MinimumMaximumValue)
                 m.getAnnotation(MinimumMaximumValue.class);
-                // The bounds are cast to int, so fractional limits are truncated, e.g. 0.5 becomes
-                // 0 and 9.9 becomes 9.
-                floatEditor.setMinimumValue((int)mmv.minimumValue());
-                floatEditor.setMaximumValue((int)mmv.maximumValue());
+                floatEditor.setMinimumValue(mmv.minimumValue());
+                floatEditor.setMaximumValue(mmv.maximumValue());
             }
             // Einstellen der Schrittweite für Tastatur und Mausbedienung
             if(m.isAnnotationPresent(StepSize.class)) {

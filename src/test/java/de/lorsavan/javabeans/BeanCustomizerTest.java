@@ -5,17 +5,21 @@ import static org.junit.Assert.assertNull;
 
 import de.lorsavan.javabeans.editors.BoolEditor;
 import de.lorsavan.javabeans.editors.ColorEditor;
+import de.lorsavan.javabeans.editors.FloatEditor;
 import de.lorsavan.javabeans.editors.IntEditor;
 import de.tjup.uiframework.ColorSet;
 
 import java.awt.Color;
 import java.awt.Component;
+import java.awt.event.KeyEvent;
+import java.awt.event.KeyListener;
 import java.util.List;
 
 import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
+import javax.swing.JTextField;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -82,5 +86,47 @@ public class BeanCustomizerTest {
     @Test
     public void aPropertyWithoutEditorLeavesTheCustomizerEmpty() {
         assertEquals(0, show(new NoEditorBean()).getComponentCount());
+    }
+
+    @Test
+    public void rowsFollowPropertyOrder() {
+        BeanCustomizer customizer = show(new TestBean());
+        String[] labels = { "Farbe", "An", "Anzahl", "Verhaeltnis", "Name" };
+        for (int i = 0; i < labels.length; i++) {
+            assertEquals(labels[i], ((JLabel) customizer.getComponent(2 * i)).getText());
+        }
+    }
+
+    @Test
+    public void floatBoundsStayFractional() {
+        FloatEditor ratio = (FloatEditor) editorFor(show(new TestBean()), "Verhaeltnis");
+        assertEquals(0.5f, ratio.getMinimumValue(), 0f);
+        assertEquals(9.9f, ratio.getMaximumValue(), 0f);
+    }
+
+    /** Puts the text in the editor's field and releases a key there. */
+    static JTextField type(Component editor, String text) {
+        JTextField field = (JTextField) ((JPanel) editor).getComponent(0);
+        field.setText(text);
+        KeyEvent e = new KeyEvent(field, KeyEvent.KEY_RELEASED, 0, 0, KeyEvent.VK_0,
+                KeyEvent.CHAR_UNDEFINED);
+        for (KeyListener listener : field.getKeyListeners()) {
+            listener.keyReleased(e);
+        }
+        return field;
+    }
+
+    @Test
+    public void typedTextReachesTheBean() {
+        TestBean bean = new TestBean();
+        BeanCustomizer customizer = show(bean);
+        type(editorFor(customizer, "Anzahl"), "7");
+        assertEquals(7, bean.getCount());
+        assertEquals("10", type(editorFor(customizer, "Anzahl"), "25").getText());
+        assertEquals(10, bean.getCount());
+        type(editorFor(customizer, "Verhaeltnis"), "2.5");
+        assertEquals(2.5f, bean.getRatio(), 0f);
+        type(editorFor(customizer, "Name"), "abcxyz");
+        assertEquals("abcxyz", bean.getName());
     }
 }

@@ -95,9 +95,9 @@ public class FloatEditor extends JPanel implements PropertyEditor
                     .setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 10));
             textField.addKeyListener(new java.awt.event.KeyAdapter() {
                 @Override
-                public void keyTyped(java.awt.event.KeyEvent e) {
-                    // Listeners get KEY_TYPED before the field inserts the character, so this
-                    // checks the text as it was before the key.
+                public void keyReleased(java.awt.event.KeyEvent e) {
+                    // Listeners get KEY_RELEASED once the keystroke is in the field, so this
+                    // checks the text as shown.
                     String value = getTextField().getText();
                     try {
                         float floatValue = Float.parseFloat(value);

@@ -117,9 +117,9 @@ public class IntEditor extends JPanel implements PropertyEditor {
             textField = new JTextField();
             textField.setPreferredSize(new Dimension(4, 24));
             textField.addKeyListener(new KeyAdapter() {
-                // keyTyped listeners run before the text field inserts the character, so getText
-                // returns the text without the newest keystroke.
-                public void keyTyped(KeyEvent e) {
+                // keyReleased runs once the keystroke is in the text field, so getText returns
+                // the text as shown.
+                public void keyReleased(KeyEvent e) {
                     String value = getTextField().getText();
 
                     try {

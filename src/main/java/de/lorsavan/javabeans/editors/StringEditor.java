@@ -67,10 +67,10 @@ public class StringEditor extends JPanel implements PropertyEditor {
 			textField = new JTextField();
 			textField.setPreferredSize(new Dimension(4, 24));
 			textField.setFont(new Font("Dialog", Font.PLAIN, 10));
-			// Runs before the typed character is inserted, so getValue in a listener sees the
-			// previous text. Pasting text or calling setText fires nothing here.
+			// Runs once the keystroke is in the field, so getValue in a listener sees the text
+			// as shown. Calling setText fires nothing here.
 			textField.addKeyListener(new KeyAdapter() {
-                public void keyTyped(KeyEvent e) {
+                public void keyReleased(KeyEvent e) {
                     firePropertyChange(null, null, null);
                 }
             });

@@ -66,6 +66,17 @@ public class JavaBeansUtils {
 			}
 			i++;
 		}
+		// Sorts the descriptors by their order in place; equal orders keep the given order.
+		for (int j = 1; j < pds.length; j++) {
+			for (int k = j; k > 0 && orders[k - 1] > orders[k]; k--) {
+				final int order = orders[k];
+				orders[k] = orders[k - 1];
+				orders[k - 1] = order;
+				final PropertyDescriptor pd = pds[k];
+				pds[k] = pds[k - 1];
+				pds[k - 1] = pd;
+			}
+		}
 		// The descriptors are changed in place and returned from the same array.
 		return pds;
 	}

@@ -5,12 +5,23 @@ import static org.junit.Assert.fail;
 
 import de.lorsavan.javabeans.JavaBeansException;
 import de.lorsavan.javabeans.TestBean;
+import de.lorsavan.javabeans.annotations.Property;
 
 import java.beans.PropertyDescriptor;
 
 import org.junit.Test;
 
 public class JavaBeansUtilsTest {
+
+    public static class OrderBean {
+        public int getA() { return 0; }
+        public void setA(int a) { }
+        public int getB() { return 0; }
+        @Property(label = "B", order = -1)
+        public void setB(int b) { }
+        public int getC() { return 0; }
+        public void setC(int c) { }
+    }
 
     static PropertyDescriptor find(PropertyDescriptor[] pds, String name) {
         for (PropertyDescriptor pd : pds) {
@@ -44,5 +55,14 @@ public class JavaBeansUtilsTest {
         } catch (JavaBeansException e) {
             assertEquals(IllegalArgumentException.class, e.getCause().getClass());
         }
+    }
+
+    @Test
+    public void descriptorsAreSortedByOrderKeepingTiesInPlace() throws Exception {
+        PropertyDescriptor[] pds =
+            JavaBeansUtils.setupPropertyDescriptorsFromAnnotations(new OrderBean());
+        assertEquals("b", pds[0].getName());
+        assertEquals("a", pds[1].getName());
+        assertEquals("c", pds[2].getName());
     }
 }
