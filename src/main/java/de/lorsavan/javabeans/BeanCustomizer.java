@@ -151,10 +151,13 @@ public class BeanCustomizer extends JPanel
                 }
                 
                 Method readMethod = propertyDescriptors[i].getReadMethod();
+                // A write-only property cannot be read, so setup is aborted like for a missing
+                // editor.
+                if(readMethod == null) {
+                    throw new JavaBeansException("Property '" +
+                        propertyDescriptors[i].getName() + "' kann nicht gelesen werden.");
+                }
                 try {
-                    // Assumes every visible property has a read method; a write-only property
-                    // makes readMethod null and fails here with a NullPointerException, not a
-                    // JavaBeansException.
                     Object initialValue = readMethod.invoke(beanInstance,(Object[])null);
                     // A null value is not passed on, so the editor keeps its own default for null
                     // properties.
@@ -223,19 +226,19 @@ public class BeanCustomizer extends JPanel
         // Ggf. Initialisieren des Property Editors basierend auf möglicherweise
         // vorhandenen Annotations, in den jeweiligen Property-Setter
         Method m = descriptor.getWriteMethod();
-        // Annotations are read from the setter, so a read-only property makes m null and a
-        // NullPointerException follows in any branch that checks annotations.
+        // Annotations are read from the setter; a read-only property has none, so m is null
+        // and no annotation is applied.
         if(editor instanceof IntEditor) {
             IntEditor intEditor = (IntEditor)editor;
             // Einstellen von Minimum- und Maximum-Wert
-            if(m.isAnnotationPresent(MinimumMaximumValue.class)) {
+            if(m != null && m.isAnnotationPresent(MinimumMaximumValue.class)) {
                 MinimumMaximumValue mmv = (MinimumMaximumValue)
                 m.getAnnotation(MinimumMaximumValue.class);
                 intEditor.setMinimumValue((int)mmv.minimumValue());
                 intEditor.setMaximumValue((int)mmv.maximumValue());
             }
             // Einstellen der Schrittweite für Tastatur und Mausbedienung
-            if(m.isAnnotationPresent(StepSize.class)) {
+            if(m != null && m.isAnnotationPresent(StepSize.class)) {
                 StepSize ss = (StepSize)m.getAnnotation(StepSize.class);
                 intEditor.setStepSize((int)ss.value());
             }
@@ -243,14 +246,14 @@ public class BeanCustomizer extends JPanel
         if(editor instanceof FloatEditor) {
             FloatEditor floatEditor = (FloatEditor)editor;
             // Einstellen von Minimum- und Maximum-Wert
-            if(m.isAnnotationPresent(MinimumMaximumValue.class)) {
+            if(m != null && m.isAnnotationPresent(MinimumMaximumValue.class)) {
                 MinimumMaximumValue mmv = (MinimumMaximumValue)
                 m.getAnnotation(MinimumMaximumValue.class);
                 floatEditor.setMinimumValue(mmv.minimumValue());
                 floatEditor.setMaximumValue(mmv.maximumValue());
             }
             // Einstellen der Schrittweite für Tastatur und Mausbedienung
-            if(m.isAnnotationPresent(StepSize.class)) {
+            if(m != null && m.isAnnotationPresent(StepSize.class)) {
                 StepSize ss = (StepSize)m.getAnnotation(StepSize.class);
                 // Unlike the int branch, the step size is passed without an int cast.
                 floatEditor.setStepSize(ss.value());
@@ -265,7 +268,7 @@ public class BeanCustomizer extends JPanel
                 colorEditor.setColorSet(cs);
             }
             // Einstellen der Erlaubnis, null als Farbauswahl zu wählen
-            if(m.isAnnotationPresent(NullValue.class)) {
+            if(m != null && m.isAnnotationPresent(NullValue.class)) {
                 NullValue nv = (NullValue)m.getAnnotation(NullValue.class);
                 colorEditor.setAllowNullColor(nv.value());
             }
@@ -273,7 +276,7 @@ public class BeanCustomizer extends JPanel
         if(editor instanceof BoolEditor) {
             BoolEditor boolEditor= (BoolEditor)editor;
             // Setzen der Wahr- und Falsch Labels
-            if(m.isAnnotationPresent(BooleanLabels.class)) {
+            if(m != null && m.isAnnotationPresent(BooleanLabels.class)) {
                 BooleanLabels bl = (BooleanLabels)m.getAnnotation(BooleanLabels.class);
                 boolEditor.setTrueLabel(bl.trueLabel());
                 boolEditor.setFalseLabel(bl.falseLabel());

@@ -32,6 +32,14 @@ public class BeanCustomizerTest {
         public void setItems(List<String> items) { this.items = items; }
     }
 
+    public static class ReadOnlyBean {
+        public int getCount() { return 3; }
+    }
+
+    public static class WriteOnlyBean {
+        public void setCount(int count) { }
+    }
+
     @BeforeClass
     public static void setupEditors() {
         JavaBeans.setupJavaBeans();
@@ -86,6 +94,13 @@ public class BeanCustomizerTest {
     @Test
     public void aPropertyWithoutEditorLeavesTheCustomizerEmpty() {
         assertEquals(0, show(new NoEditorBean()).getComponentCount());
+        assertEquals(0, show(new WriteOnlyBean()).getComponentCount());
+    }
+
+    @Test
+    public void aReadOnlyPropertyIsShown() {
+        assertEquals("3", ((JTextField) ((JPanel) editorFor(show(new ReadOnlyBean()), "count"))
+                .getComponent(0)).getText());
     }
 
     @Test
@@ -126,7 +141,10 @@ public class BeanCustomizerTest {
         assertEquals(10, bean.getCount());
         type(editorFor(customizer, "Verhaeltnis"), "2.5");
         assertEquals(2.5f, bean.getRatio(), 0f);
-        type(editorFor(customizer, "Name"), "abcxyz");
+        JTextField name = type(editorFor(customizer, "Name"), "abcxyz");
         assertEquals("abcxyz", bean.getName());
+        name.selectAll();
+        name.replaceSelection("pasted");
+        assertEquals("pasted", bean.getName());
     }
 }

@@ -6,14 +6,14 @@ import java.awt.Dimension;
 import java.awt.Font;
 import java.awt.Graphics;
 import java.awt.Rectangle;
-import java.awt.event.KeyAdapter;
-import java.awt.event.KeyEvent;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 import java.beans.PropertyEditor;
 
 import javax.swing.JPanel;
 import javax.swing.JTextField;
+import javax.swing.event.DocumentEvent;
+import javax.swing.event.DocumentListener;
 
 /**
  * <code>StringEditor</code> is a simple property editor to edit attribute values of type string.
@@ -53,8 +53,8 @@ public class StringEditor extends JPanel implements PropertyEditor {
         });		
 		this.add(getTextField(), BorderLayout.CENTER);
 		
-		// Writes the property's toString() into the field. setText is not a key event, so no
-		// editor change is fired.
+		// Writes the property's toString() into the field; like any change of the text, this
+		// fires an editor change.
 		this.addPropertyChangeListener("initialValue", new PropertyChangeListener() {
             public void propertyChange(PropertyChangeEvent e) {
             	getTextField().setText(e.getNewValue().toString());
@@ -67,11 +67,16 @@ public class StringEditor extends JPanel implements PropertyEditor {
 			textField = new JTextField();
 			textField.setPreferredSize(new Dimension(4, 24));
 			textField.setFont(new Font("Dialog", Font.PLAIN, 10));
-			// Runs once the keystroke is in the field, so getValue in a listener sees the text
-			// as shown. Calling setText fires nothing here.
-			textField.addKeyListener(new KeyAdapter() {
-                public void keyReleased(KeyEvent e) {
+			// Runs once a change is in the field, whether typed, pasted or set by setText, so
+			// getValue in a listener sees the text as shown.
+			textField.getDocument().addDocumentListener(new DocumentListener() {
+                public void insertUpdate(DocumentEvent e) {
                     firePropertyChange(null, null, null);
+                }
+                public void removeUpdate(DocumentEvent e) {
+                    firePropertyChange(null, null, null);
+                }
+                public void changedUpdate(DocumentEvent e) {
                 }
             });
 		}
