@@ -56,26 +56,28 @@ public class BoolEditor extends JPanel implements PropertyEditor
         addPropertyChangeListener("trueLabel", new PropertyChangeListener() {
             @Override
             public void propertyChange(PropertyChangeEvent e) {
-                // On an empty model the label is only inserted; otherwise the old entry at index 0
-                // is replaced.
-                if(getDefaultComboBoxModel().getSize() > 0)
-                {
-                    getDefaultComboBoxModel().removeElementAt(TRUE);
-                }
+                // The new label is inserted before the old entry, now at index 1, is removed, so a
+                // selected old label passes its selection on to the new one. On an empty model the
+                // label is only inserted.
                 getDefaultComboBoxModel().insertElementAt(e.getNewValue(), TRUE);
+                if(getDefaultComboBoxModel().getSize() > 1)
+                {
+                    getDefaultComboBoxModel().removeElementAt(TRUE + 1);
+                }
             }
         });
 
         addPropertyChangeListener("falseLabel", new PropertyChangeListener() {
             @Override
             public void propertyChange(PropertyChangeEvent e) {
-                // The check is > 1 so the true entry at index 0 is never removed. With only one
-                // entry, the false label is appended at index 1.
-                if(getDefaultComboBoxModel().getSize() > 1)
-                {
-                    getDefaultComboBoxModel().removeElementAt(FALSE);
-                }
+                // As for the true label, the old entry, now at index 2, is removed after the
+                // insert. The check is > 2 so the true entry at index 0 is never removed. With
+                // only one entry, the false label is appended at index 1.
                 getDefaultComboBoxModel().insertElementAt(e.getNewValue(), FALSE);
+                if(getDefaultComboBoxModel().getSize() > 2)
+                {
+                    getDefaultComboBoxModel().removeElementAt(FALSE + 1);
+                }
             }
         });
 
@@ -177,10 +179,10 @@ public class BoolEditor extends JPanel implements PropertyEditor
 
     @Override
     public void setAsText(String text) throws IllegalArgumentException {
-        // Null text is ignored. Boolean.valueOf yields true only for "true" in any letter case;
-        // every other text selects false.
+        // Null text is ignored. The true label of getTags and "true" in any letter case select
+        // true; every other text selects false.
         if (text != null) {
-            Boolean b = Boolean.valueOf(text);
+            Boolean b = Boolean.valueOf(text) || text.equals(getTrueLabel());
             setValue(b);
         }
     }

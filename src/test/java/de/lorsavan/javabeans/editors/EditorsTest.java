@@ -84,6 +84,13 @@ public class EditorsTest {
         assertEquals(Boolean.FALSE, editor.getValue());
         editor.setValue(true);
         assertEquals("true", editor.getAsText());
+        editor.setTrueLabel("yes");
+        assertEquals(Boolean.TRUE, editor.getValue());
+        editor.setAsText("false");
+        editor.setFalseLabel("no");
+        assertEquals(Boolean.FALSE, editor.getValue());
+        editor.setAsText("yes");
+        assertEquals(Boolean.TRUE, editor.getValue());
     }
 
     @Test
