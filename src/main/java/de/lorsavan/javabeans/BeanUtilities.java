@@ -16,10 +16,9 @@ public class BeanUtilities {
      *                von einem root.
      */
     public static String classToFile(String className) {
-        // The regex "\\." matches literal dots, e.g. "a.b.C" becomes "a/b/C" on Unix; the
-        // separator is used as the replacement string, so on Windows the single backslash is read
-        // as an escape character.
-        return className.replaceAll("\\.", File.separator);
+        // Each dot becomes the separator, e.g. "a.b.C" becomes "a/b/C" on Unix and "a\b\C" on
+        // Windows.
+        return className.replace('.', File.separatorChar);
     }
     
     /**

@@ -27,8 +27,8 @@ public class BeanWriter {
     public void writeJavaBean(String to) throws IOException {
         // The specified directory has to exist.
         File root = new File(to);
-        // A missing root or a plain file is rejected; no directories are created, not even for
-        // package subdirectories.
+        // A missing root or a plain file is rejected; only the package subdirectories below it
+        // are created.
         if(!root.isDirectory()) {
             throw new IOException("Directory expected: " + to);
         }
@@ -40,6 +40,7 @@ public class BeanWriter {
         // Must run before ClassWriter is created, because creating the FileOutputStream truncates
         // an existing file.
         checkFile(outFile);
+        outFile.getParentFile().mkdirs();
         // Die Source des Beans hat keine Basis Klasse und implementiert
         // lediglich das Interface java.io.Serializable
         ClassWriter cw = new ClassWriter(outFile, 

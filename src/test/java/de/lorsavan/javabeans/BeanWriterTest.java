@@ -43,7 +43,6 @@ public class BeanWriterTest {
     @Test
     public void writesTheBeanSource() throws Exception {
         File root = tmp.getRoot();
-        new File(root, "p/q").mkdirs();
         writer("p.q.SampleBean").writeJavaBean(root.getPath());
         assertEquals("package p.q;" + NL + NL + "import java.io.Serializable;" + NL + NL
                 + "public class SampleBean implements Serializable {" + NL + "}",
