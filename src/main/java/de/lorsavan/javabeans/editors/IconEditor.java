@@ -104,6 +104,7 @@ public class IconEditor extends JPanel implements PropertyEditor {
 
             if (this.value == null) {
                 previewLabel.setText(null);
+                previewLabel.setToolTipText(null);
             } else {
                 // ImageIcon.toString returns the description, which is the source URL when the
                 // icon was built from one. Only the part after the last '/' is shown, e.g.

@@ -272,7 +272,7 @@ public class IntEditor extends JPanel implements PropertyEditor {
 
                         // Example: with step 1 and maximum 10, the value 9 becomes 10, and 10
                         // stays 10.
-                        if ((intValue + getStepSize()) >= getMaximumValue()) {
+                        if (((long) intValue + getStepSize()) >= getMaximumValue()) {
                             intValue = getMaximumValue();
                         } else {
                             intValue += getStepSize();
@@ -312,7 +312,7 @@ public class IntEditor extends JPanel implements PropertyEditor {
 
                         // Example: with step 1 and minimum 0, the value 1 becomes 0, and 0 stays
                         // 0.
-                        if ((intValue - getStepSize()) <= getMinimumValue()) {
+                        if (((long) intValue - getStepSize()) <= getMinimumValue()) {
                             intValue = getMinimumValue();
                         } else {
                             intValue -= getStepSize();
