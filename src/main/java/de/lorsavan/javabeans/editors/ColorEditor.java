@@ -43,8 +43,8 @@ public class ColorEditor extends JPanel implements PropertyEditor
     }
 
     private void initialize() {
-        GridBagConstraints gridBagConstraints6 = new GridBagConstraints();
-        GridBagConstraints gridBagConstraints5 = new GridBagConstraints();
+        GridBagConstraints buttonConstraints = new GridBagConstraints();
+        GridBagConstraints comboBoxConstraints = new GridBagConstraints();
 
         setLayout(new GridBagLayout());
 
@@ -83,22 +83,22 @@ public class ColorEditor extends JPanel implements PropertyEditor
             }
         });
         
-        gridBagConstraints5.gridx = 0;
-        gridBagConstraints5.gridy = 0;
-        gridBagConstraints5.weightx = 1.0;
-        gridBagConstraints5.fill = GridBagConstraints.HORIZONTAL;
-        gridBagConstraints5.insets = new java.awt.Insets(0, 0, 0, 0);
+        comboBoxConstraints.gridx = 0;
+        comboBoxConstraints.gridy = 0;
+        comboBoxConstraints.weightx = 1.0;
+        comboBoxConstraints.fill = GridBagConstraints.HORIZONTAL;
+        comboBoxConstraints.insets = new java.awt.Insets(0, 0, 0, 0);
         
-        gridBagConstraints6.gridx = 1;
-        gridBagConstraints6.fill = GridBagConstraints.BOTH;
-        gridBagConstraints6.gridy = 0;
-        gridBagConstraints6.insets = new java.awt.Insets(0, 0, 0, 0);
+        buttonConstraints.gridx = 1;
+        buttonConstraints.fill = GridBagConstraints.BOTH;
+        buttonConstraints.gridy = 0;
+        buttonConstraints.insets = new java.awt.Insets(0, 0, 0, 0);
         
-        add(getJComboBox(), gridBagConstraints5);
+        add(getJComboBox(), comboBoxConstraints);
         // Sets the flag so the property exists. isAllowNullColor unboxes it, so it must be set
         // before setColorSet is called.
         setAllowNullColor(false);
-        add(getJButton(), gridBagConstraints6);
+        add(getJButton(), buttonConstraints);
     }
 
     /** This method initializes jComboBox */
