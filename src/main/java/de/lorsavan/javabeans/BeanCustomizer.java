@@ -232,14 +232,13 @@ public class BeanCustomizer extends JPanel
             IntEditor intEditor = (IntEditor)editor;
             // Einstellen von Minimum- und Maximum-Wert
             if(m != null && m.isAnnotationPresent(MinimumMaximumValue.class)) {
-                MinimumMaximumValue mmv = (MinimumMaximumValue)
-                m.getAnnotation(MinimumMaximumValue.class);
+                MinimumMaximumValue mmv = m.getAnnotation(MinimumMaximumValue.class);
                 intEditor.setMinimumValue((int)mmv.minimumValue());
                 intEditor.setMaximumValue((int)mmv.maximumValue());
             }
             // Einstellen der Schrittweite für Tastatur und Mausbedienung
             if(m != null && m.isAnnotationPresent(StepSize.class)) {
-                StepSize ss = (StepSize)m.getAnnotation(StepSize.class);
+                StepSize ss = m.getAnnotation(StepSize.class);
                 intEditor.setStepSize((int)ss.value());
             }
         } else
@@ -247,14 +246,13 @@ public class BeanCustomizer extends JPanel
             FloatEditor floatEditor = (FloatEditor)editor;
             // Einstellen von Minimum- und Maximum-Wert
             if(m != null && m.isAnnotationPresent(MinimumMaximumValue.class)) {
-                MinimumMaximumValue mmv = (MinimumMaximumValue)
-                m.getAnnotation(MinimumMaximumValue.class);
+                MinimumMaximumValue mmv = m.getAnnotation(MinimumMaximumValue.class);
                 floatEditor.setMinimumValue(mmv.minimumValue());
                 floatEditor.setMaximumValue(mmv.maximumValue());
             }
             // Einstellen der Schrittweite für Tastatur und Mausbedienung
             if(m != null && m.isAnnotationPresent(StepSize.class)) {
-                StepSize ss = (StepSize)m.getAnnotation(StepSize.class);
+                StepSize ss = m.getAnnotation(StepSize.class);
                 // Unlike the int branch, the step size is passed without an int cast.
                 floatEditor.setStepSize(ss.value());
             }
@@ -269,7 +267,7 @@ public class BeanCustomizer extends JPanel
             }
             // Einstellen der Erlaubnis, null als Farbauswahl zu wählen
             if(m != null && m.isAnnotationPresent(NullValue.class)) {
-                NullValue nv = (NullValue)m.getAnnotation(NullValue.class);
+                NullValue nv = m.getAnnotation(NullValue.class);
                 colorEditor.setAllowNullColor(nv.value());
             }
         } else
@@ -277,7 +275,7 @@ public class BeanCustomizer extends JPanel
             BoolEditor boolEditor= (BoolEditor)editor;
             // Setzen der Wahr- und Falsch Labels
             if(m != null && m.isAnnotationPresent(BooleanLabels.class)) {
-                BooleanLabels bl = (BooleanLabels)m.getAnnotation(BooleanLabels.class);
+                BooleanLabels bl = m.getAnnotation(BooleanLabels.class);
                 boolEditor.setTrueLabel(bl.trueLabel());
                 boolEditor.setFalseLabel(bl.falseLabel());
             }

@@ -183,11 +183,9 @@ public class ClassWriter {
      */
     protected StringBuffer writeImports(StringBuffer sb) {
         if(!imports.isEmpty()) {
-            Iterator iter = imports.iterator();
-            String s;
+            Iterator<String> iter = imports.iterator();
             while(iter.hasNext()) {
-                s = (String)iter.next();
-                sb.append("import ").append(s); writeSemicolon(sb); writeNl(sb);
+                sb.append("import ").append(iter.next()); writeSemicolon(sb); writeNl(sb);
             }
         }
         return sb;
@@ -223,11 +221,9 @@ public class ClassWriter {
     protected StringBuffer writeImplements(StringBuffer sb) {
         if(!interfaces.isEmpty()) {
             sb.append("implements ");
-            Iterator iter = interfaces.iterator();
-            String im;
+            Iterator<String> iter = interfaces.iterator();
             while(iter.hasNext()) {
-                im = (String)iter.next();
-                sb.append(im);
+                sb.append(iter.next());
                 if(iter.hasNext()) {
                     sb.append(", ");
                 }

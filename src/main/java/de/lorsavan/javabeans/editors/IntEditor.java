@@ -221,7 +221,7 @@ public class IntEditor extends JPanel implements PropertyEditor {
     public void setAsText(String text) throws IllegalArgumentException {
         try {
             // Null text also ends up here, because parseInt(null) throws a NumberFormatException.
-            setValue(new Integer(Integer.parseInt(text)));
+            setValue(Integer.parseInt(text));
         } catch (NumberFormatException e) {
             throw new IllegalArgumentException("text is not a number");
         }
