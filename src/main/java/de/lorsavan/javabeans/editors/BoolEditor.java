@@ -146,8 +146,7 @@ public class BoolEditor extends JPanel implements PropertyEditor
         // Non-Boolean values, including null, are ignored and leave the selection as it is.
         if(value instanceof Boolean)
         {
-            Boolean booleanValue = (Boolean)value;
-            if(booleanValue)
+            if((Boolean)value)
             {
                 getJComboBox().setSelectedIndex(TRUE);
             }
@@ -182,8 +181,7 @@ public class BoolEditor extends JPanel implements PropertyEditor
         // Null text is ignored. The true label of getTags and "true" in any letter case select
         // true; every other text selects false.
         if (text != null) {
-            Boolean b = Boolean.valueOf(text) || text.equals(getTrueLabel());
-            setValue(b);
+            setValue(Boolean.valueOf(text) || text.equals(getTrueLabel()));
         }
     }
 

@@ -180,8 +180,7 @@ public class ColorEditor extends JPanel implements PropertyEditor
     @Override
     public Object getValue() {
         // Null when the null entry or nothing is selected.
-        Object object = getJComboBox().getSelectedItem();
-        return object;
+        return getJComboBox().getSelectedItem();
     }
 
     @Override
@@ -206,8 +205,7 @@ public class ColorEditor extends JPanel implements PropertyEditor
      */
     @Override
     public String getAsText() {
-        Color c = (Color)getJComboBox().getSelectedItem();
-        return ColorUtilities.encodeHex(c);
+        return ColorUtilities.encodeHex((Color)getJComboBox().getSelectedItem());
     }
 
     @Override
@@ -240,8 +238,7 @@ public class ColorEditor extends JPanel implements PropertyEditor
         {
             throw new IllegalArgumentException("Ung\u00c3\u0152ltige Farbangabe '" +text +"'");
         }
-        Color color = Color.decode(text);
-        setValue(color);
+        setValue(Color.decode(text));
     }
 
     @Override

@@ -311,7 +311,7 @@ public class FontEditor extends JPanel implements PropertyEditor {
                 fontStyle = FontEditor.BOLD_ITALIC;
             }
 
-            return new String(family + "-" + fontStyle + "-" + size);
+            return family + "-" + fontStyle + "-" + size;
         }
 
         return null;
@@ -341,8 +341,7 @@ public class FontEditor extends JPanel implements PropertyEditor {
         if (text != null) {
             // Font.decode returns a Font even for text it cannot parse, filling unknown parts with
             // its defaults, so bad text does not throw here. Null text is ignored.
-            Font fontToSet = Font.decode(text);
-            setValue(fontToSet);
+            setValue(Font.decode(text));
         }
     }
 
@@ -432,8 +431,7 @@ public class FontEditor extends JPanel implements PropertyEditor {
      * @return the selected font size.
      */
     public int getFontSize() {
-        int size = Integer.parseInt((String) fontSizeComboBox.getSelectedItem());
-        return size;
+        return Integer.parseInt((String) fontSizeComboBox.getSelectedItem());
     }
 
     /**

@@ -31,8 +31,7 @@ public class JavaBeansUtils {
 	}
 	
 	public static BeanDescriptor getBeanDescriptor(Object bean) throws JavaBeansException {
-		final BeanInfo bi = getBeanInfo(bean);
-		return bi.getBeanDescriptor();
+		return getBeanInfo(bean).getBeanDescriptor();
 	}
 	
 	public static Class<?> getBeanClass(Object bean) throws JavaBeansException {
